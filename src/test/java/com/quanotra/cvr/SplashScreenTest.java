@@ -35,11 +35,17 @@ public class SplashScreenTest {
         assertEquals("android.resource://com.quanotra.cvr/" + R.raw.introcvr, video.getVideoURIString());
 
         video.getOnCompletionListener().onCompletion(null);
-        videoView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
+        videoView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         ShadowActivity shadow = shadowOf(splash);
         assertEquals(CustomUnityActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertNull(shadow.getNextStartedActivity());
         assertTrue(splash.isFinishing());
+
+        SplashScreenActivity touched = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        touched.findViewById(R.id.videoview).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(CustomUnityActivity.class.getName(),
+                shadowOf(touched).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(touched.isFinishing());
     }
 }
