@@ -14,8 +14,7 @@ import java.lang.reflect.Method;
  * The connection type, read from the active network (none: not connected), and the hotspot state.
  */
 public class Connectivity {
-    private static boolean isConnected(Context context, int type) {
-        NetworkInfo info = getNetworkInfo(context);
+    private static boolean isConnected(NetworkInfo info, int type) {
         return info != null && info.isConnected() && info.getType() == type;
     }
 
@@ -25,21 +24,22 @@ public class Connectivity {
     }
 
     public static boolean isConnectedWifi(Context context) {
-        return isConnected(context, ConnectivityManager.TYPE_WIFI);
+        return isConnected(getNetworkInfo(context), ConnectivityManager.TYPE_WIFI);
     }
 
     public static boolean isConnectedMobile(Context context) {
-        return isConnected(context, ConnectivityManager.TYPE_MOBILE);
+        return isConnected(getNetworkInfo(context), ConnectivityManager.TYPE_MOBILE);
     }
 
     /**
      * A mobile network of 4G class or later; 2G and 3G subtypes are not fast.
      */
     public static boolean isConnectedFast(Context context) {
-        if (!isConnectedMobile(context)) {
+        NetworkInfo info = getNetworkInfo(context);
+        if (!isConnected(info, ConnectivityManager.TYPE_MOBILE)) {
             return false;
         }
-        int subtype = getNetworkInfo(context).getSubtype();
+        int subtype = info.getSubtype();
         return subtype == TelephonyManager.NETWORK_TYPE_LTE || subtype == TelephonyManager.NETWORK_TYPE_NR;
     }
 
