@@ -47,15 +47,11 @@ public class CustomUnityActivity extends UnityPlayerActivity {
     }
 
     public void toast(String message) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast toast = Toast.makeText(this, message, 0);
-        toast.show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public void toastLong(String message) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast toast = Toast.makeText(this, message, 1);
-        toast.show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     /**
