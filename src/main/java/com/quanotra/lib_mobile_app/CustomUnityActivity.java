@@ -77,26 +77,26 @@ public class CustomUnityActivity extends UnityPlayerActivity {
     public String getWifiName() {
         // Stays 0 when reflection throws, and 0 never equals AP_STATE_ENABLED, so the hotspot case
         // is then not reported.
-        int starteApState = 0;
-        WifiManager wifi = (WifiManager) getApplicationContext().getSystemService("wifi");
+        int apState = 0;
+        WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
         try {
             // getWifiApState is a hidden API, so it is reached through reflection
             Method method = wifi.getClass().getDeclaredMethod("getWifiApState");
             method.setAccessible(true);
-            starteApState = ((Integer) method.invoke(wifi, (Object[]) null)).intValue();
+            apState = (Integer) method.invoke(wifi);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
-        } catch (IllegalAccessException e2) {
-            e2.printStackTrace();
-        } catch (InvocationTargetException e3) {
-            e3.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
         }
         // A completed wifi association takes priority over the hotspot state.
         if (info.getSupplicantState() == SupplicantState.COMPLETED) {
             return info.getSSID();
         }
-        if (starteApState == AP_STATE_ENABLED) {
+        if (apState == AP_STATE_ENABLED) {
             return "ACCESS_POINT";
         } else if (wifi.isWifiEnabled()) {
             toast("Le wifi est actif, mais vous n'êtes connecté à aucun wifi");
@@ -122,8 +122,8 @@ public class CustomUnityActivity extends UnityPlayerActivity {
                 }
             }
             return "255.255.255.255";
-        } catch (UnknownHostException ex) {
-            ex.printStackTrace();
+        } catch (UnknownHostException e) {
+            e.printStackTrace();
             return "255.255.255.255";
         } catch (SocketException e) {
             e.printStackTrace();
