@@ -2,6 +2,7 @@ package com.quanotra.lib_mobile_app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,11 +25,11 @@ public class SplashScreenActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.isActivityLoaded = false;
-        // -3 is PixelFormat.TRANSLUCENT, applied before the content view is set.
-        getWindow().setFormat(-3);
+        // Applied before the content view is set.
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
         setContentView(R.layout.splash_screen);
         Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.introcvr);
-        final VideoView videoHolder = (VideoView) findViewById(R.id.videoview);
+        final VideoView videoHolder = findViewById(R.id.videoview);
         videoHolder.setVideoURI(video);
         videoHolder.start();
         videoHolder.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
