@@ -13,11 +13,11 @@ import android.util.Log;
 public class WifiChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
+        NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
         Log.d("TAG", "wifi change !  ");
         // The IP is logged only when connected; Unity is notified regardless.
         if (networkInfo != null && networkInfo.isConnected()) {
-            Log.d("TAG", "wifi change = " + Utils.getIpAddress(((WifiManager) context.getSystemService("wifi")).getConnectionInfo()));
+            Log.d("TAG", "wifi change = " + Utils.getIpAddress(((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()));
         }
         CustomUnityActivity.diffuseConnectionType(context);
     }
