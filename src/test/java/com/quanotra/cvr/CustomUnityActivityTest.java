@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 3 to 8: the helpers that Unity calls, and the wifi receiver.
+ * The helpers that Unity calls, and the wifi receiver.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CustomUnityActivityTest.HotspotWifiManager.class)
