@@ -166,7 +166,7 @@ public class CustomUnityActivityTest {
 
     private List<String> wifiChange(boolean connected) {
         Intent intent = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        activity.sendBroadcast(intent.putExtra("networkInfo", network(connected, TYPE_WIFI, 0)));
+        activity.sendBroadcast(intent.putExtra(WifiManager.EXTRA_NETWORK_INFO, network(connected, TYPE_WIFI, 0)));
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowLog.getLogsForTag("TAG").stream().map(item -> item.msg).toList();
     }
